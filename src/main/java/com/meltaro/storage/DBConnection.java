@@ -35,16 +35,16 @@ public class DBConnection extends SQLiteOpenHelper {
 	public DBConnection(AppActivity context) {
 		super(context, DB_NAME, null, 1);
 		myContext = context;
-		// This static path is rewritten by every instance. For package p it becomes
-		// "/data/data/p/databases/", so the file is "/data/data/p/databases/Kolam Designs". An
+		// This static path is rewritten by every instance. It is the folder of
+		// context.getDatabasePath(DB_NAME), where the helper keeps the file too. An
 		// instance must exist before checkDataBase or open run.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
