@@ -82,8 +82,7 @@ public class DBConnection extends SQLiteOpenHelper {
 
 			myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
-			boolean isAllTableAvailable = isAllTableAvailable();
-			if (isAllTableAvailable == false) {
+			if (!isAllTableAvailable()) {
 				createTables();
 			}
 
@@ -96,7 +95,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			myDataBase.close();
 		}
 
-		return myDataBase != null ? true : false;
+		return myDataBase != null;
 	}
 
 	private boolean isAllTableAvailable() {
@@ -225,9 +224,8 @@ public class DBConnection extends SQLiteOpenHelper {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT COUNT(*) FROM " + tableName);
 
-		String conditions = condition;
-		if (conditions != null && conditions.trim().length() > 0) {
-			sb.append(" WHERE " + conditions);
+		if (condition != null && condition.trim().length() > 0) {
+			sb.append(" WHERE " + condition);
 		}
 
 		String sQry = sb.toString();
